@@ -548,7 +548,7 @@ public class IdiomsViewModel extends ViewModel {
      * The row position is posted back on success so the screen can mark that item. Null is posted
      * on failure.
      */
-    public void saveIdiom(String idiomId, String userId, int position){
+    public void saveIdiom(String userId, String idiomId, int position){
         idiomsRepository.saveIdiom(idiomId, userId, new OnDatabaseCallBack.SetterCallback() {
             @Override
             public void onSuccess(String result) {
@@ -662,7 +662,7 @@ public class IdiomsViewModel extends ViewModel {
     /**
      * Posts the position on success so the screen can drop that row. Null is posted on failure.
      */
-    public void removeSavedIdiom(String idiomId, String userId, int position){
+    public void removeSavedIdiom(String userId, String idiomId, int position){
         idiomsRepository.removeSavedIdiom(idiomId, userId, new OnDatabaseCallBack.SetterCallback() {
             @Override
             public void onSuccess(String result) {
