@@ -434,11 +434,13 @@ public class IdiomsViewModel extends ViewModel {
                     idiomsCounter = 0;
                     // The liked and saved ids are requested here, but getIdiomDetails may run
                     // before they arrive. Items handled before then show as not liked or not
-                    // saved.
-                    getUserLikedIdioms(currentUserId);
-                    getUserSavedIdiomsIds(currentUserId);
+                    // saved. A guest viewer has none.
+                    if (currentUserId != null){
+                        getUserLikedIdioms(currentUserId);
+                        getUserSavedIdiomsIds(currentUserId);
+                    }
                     for (DataSnapshot snap : snapshot.getChildren()){
-                        if (currentUserId.equals(userId)){
+                        if (userId.equals(currentUserId)){
                             // Each child's boolean value chooses which node the details come from:
                             // true reads "public", false reads "private".
                             if (snap.getValue(Boolean.class)){
