@@ -3,14 +3,22 @@ package com.torlavex.yanglish;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.torlavex.yanglish.views.login.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,5 +88,31 @@ public final class Backend {
         write("idioms/public/" + id, idiom);
         write("users/" + creator + "/idioms/" + id, true);
         return id;
+    }
+
+    /** Signs in through LoginActivity's own button and gives the user a name and a picture. */
+    public static String signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        String id = FirebaseAuth.getInstance().getUid();
+        user(id, "Ada Lee", "file:///ada.png");
+        return id;
+    }
+
+    /** The text of one view in each row a list shows, top to bottom. */
+    public static List<String> rows(View list, int textViewId) {
+        RecyclerView recyclerView = (RecyclerView) list;
+        idle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < recyclerView.getChildCount(); i++)
+            texts.add(((TextView) recyclerView.getChildAt(i).findViewById(textViewId)).getText().toString());
+        return texts;
+    }
+
+    /** The row view at a position of a list. */
+    public static View row(View list, int position) {
+        idle();
+        return ((RecyclerView) list).getChildAt(position);
     }
 }

@@ -6,12 +6,9 @@ import static com.torlavex.yanglish.Backend.read;
 import static com.torlavex.yanglish.Backend.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.torlavex.yanglish.Backend;
-import com.torlavex.yanglish.models.request.AddIdiomModel;
 import com.torlavex.yanglish.models.request.ReportModel;
 import com.torlavex.yanglish.models.response.IdiomModel;
 
@@ -19,8 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdiomsViewModelTest {
@@ -35,46 +30,6 @@ public class IdiomsViewModelTest {
         me = FirebaseAuth.getInstance().getUid();
         user(me, "Ada Lee", "file:///ada.png");
         viewModel = new IdiomsViewModel();
-    }
-
-    @Test
-    public void postsPublicAndPrivateWithTheUsersFlag() {
-        viewModel.addIdiom(new AddIdiomModel(me, "Break a leg", "Good luck", 0, 5L, 0), true);
-        idle();
-        viewModel.addIdiom(new AddIdiomModel(me, "Spill the beans", "Tell the secret", 0, 6L, 0), false);
-        idle();
-
-        assertEquals("Done", viewModel.returnAddIdiomResponse().getValue());
-        String publicId = read("idioms/public").getChildren().iterator().next().getKey();
-        String privateId = read("idioms/private").getChildren().iterator().next().getKey();
-        assertEquals("Break a leg", read("idioms/public/" + publicId + "/idiom_text").getValue());
-        assertEquals("Spill the beans", read("idioms/private/" + privateId + "/idiom_text").getValue());
-        assertEquals(true, read("users/" + me + "/idioms/" + publicId).getValue());
-        assertEquals(false, read("users/" + me + "/idioms/" + privateId).getValue());
-    }
-
-    @Test
-    public void publicListCarriesCreatorsAndSearchMatchesPrefixes() {
-        user("u2", "Bo Kim", "file:///bo.png");
-        idiom("i1", "u2", "Hit the sack", 3, 1L);
-        idiom("i2", "u2", "Hit the road", 1, 2L);
-        idiom("i3", me, "Under the weather", 0, 3L);
-
-        viewModel.getPublicIdioms(me);
-        idle();
-        List<IdiomModel> all = viewModel.returnPublicIdioms().getValue();
-        assertEquals(3, all.size());
-        for (IdiomModel idiom : all) {
-            assertEquals(idiom.getCreator_id().equals("u2") ? "Bo Kim" : "Ada Lee", idiom.getCreator_name());
-            assertTrue(idiom.getVisibility());
-        }
-
-        viewModel.getSearchIdioms("Hit the");
-        idle();
-        assertEquals(2, viewModel.returnSearchIdioms().getValue().size());
-        viewModel.getSearchIdioms("the");
-        idle();
-        assertNull(viewModel.returnSearchIdioms().getValue());
     }
 
     @Test
