@@ -97,8 +97,8 @@ public class IdiomDetailsActivity extends AppCompatActivity implements View.OnCl
         commentsAdapter = new CommentsAdapter(this, commentsList);
         detailsBinding.rvIdiomComments.setAdapter(commentsAdapter);
 
-        // commentsSheetAdapter is never assigned in this class, so the sheet list is given a null
-        // adapter.
+        // The sheet lists the same comments.
+        commentsSheetAdapter = new CommentsAdapter(this, commentsList);
         detailsBinding.bottomSheet.rvIdiomCommentsBottomSheet.setAdapter(commentsSheetAdapter);
 
         // hide the idiom card while the comments sheet is expanded
@@ -147,6 +147,7 @@ public class IdiomDetailsActivity extends AppCompatActivity implements View.OnCl
 
                 detailsBinding.setCommentsCount(commentsList.size());
                 commentsAdapter.notifyDataSetChanged();
+                commentsSheetAdapter.notifyDataSetChanged();
             }
         });
 
