@@ -72,7 +72,7 @@ public class UserProfileActivity extends AppCompatActivity implements OnItemClic
 
             userViewModel.getUserInfo(user_id);
 
-            firebaseUser.getUid();
+            userViewModel.checkIfFollowing(user_id);
         }
 
         userProfileBinding.tvFollowAction.setOnClickListener(v -> userViewModel.sendFollowRequest(user_id));
