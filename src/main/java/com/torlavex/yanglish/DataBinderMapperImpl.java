@@ -7,7 +7,26 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torlavex.yanglish.databinding.*;
+import com.torlavex.yanglish.databinding.ActivityCompleteDataBindingImpl;
+import com.torlavex.yanglish.databinding.ActivityContactUsBindingImpl;
+import com.torlavex.yanglish.databinding.ActivityFavoritesBindingImpl;
+import com.torlavex.yanglish.databinding.ActivityFeedBindingImpl;
+import com.torlavex.yanglish.databinding.ActivityHomeBindingImpl;
+import com.torlavex.yanglish.databinding.ActivityIdiomDetailsBindingImpl;
+import com.torlavex.yanglish.databinding.ActivityUserProfileBindingImpl;
+import com.torlavex.yanglish.databinding.CommentsSheetBindingImpl;
+import com.torlavex.yanglish.databinding.FragmentFeedBindingImpl;
+import com.torlavex.yanglish.databinding.FragmentFollowersBindingImpl;
+import com.torlavex.yanglish.databinding.FragmentFollowingsBindingImpl;
+import com.torlavex.yanglish.databinding.FragmentNewBindingImpl;
+import com.torlavex.yanglish.databinding.FragmentPopularBindingImpl;
+import com.torlavex.yanglish.databinding.FragmentProfileBindingImpl;
+import com.torlavex.yanglish.databinding.FragmentProfileIdiomsBindingImpl;
+import com.torlavex.yanglish.databinding.FragmentSavedBindingImpl;
+import com.torlavex.yanglish.databinding.ItemCommentListBindingImpl;
+import com.torlavex.yanglish.databinding.ItemFollowBindingImpl;
+import com.torlavex.yanglish.databinding.ItemIdiomListBindingImpl;
+import com.torlavex.yanglish.databinding.ToolbarLayoutBindingImpl;
 
 import java.util.HashMap;
 
