@@ -19,12 +19,6 @@ import com.torlavex.yanglish.views.profile_visit.UserProfileActivity;
 
 public class UtilsClass {
     /**
-     * The user is read once, when the class loads, so a later sign-in or sign-out is not seen
-     * here.
-     */
-    private static FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
-
-    /**
      * startActivity is called on the given context, so a non-activity context needs the intent to
      * be allowed outside an activity task.
      */
@@ -47,6 +41,7 @@ public class UtilsClass {
         // The context must be an AppCompatActivity or this cast throws ClassCastException, even
         // when the other profile path is taken.
         FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (firebaseUser != null) {
             ProfileFragment profileFragment = new ProfileFragment();
             // Only an exact user id match swaps in the own profile fragment inside

@@ -296,15 +296,15 @@ public class IdiomsViewModel extends ViewModel {
     }
 
     /**
-     * Appends each child value, an idiom id, to userLikedIdioms without clearing it. Repeated
-     * loads can add duplicates, which contains() ignores. Errors are ignored, so the list just
-     * stays as it was.
+     * Replaces userLikedIdioms with each child value, an idiom id. Errors are ignored, so the
+     * list just stays as it was.
      */
     private void getUserLikedIdioms(String userId){
         idiomsRepository.getUserLikedIdioms(userId, new OnDatabaseCallBack.ListenerCallback() {
             @Override
             public void onSuccess(DataSnapshot snapshot) {
                 if (snapshot != null){
+                    userLikedIdioms.clear();
                     for (DataSnapshot snap: snapshot.getChildren()){
                         userLikedIdioms.add(snap.getValue(String.class));
                     }
@@ -319,14 +319,14 @@ public class IdiomsViewModel extends ViewModel {
     }
 
     /**
-     * Appends saved idiom ids to userSavedIdioms. Like the liked ids, the list is never cleared
-     * and errors are ignored.
+     * Replaces userSavedIdioms with the saved idiom ids. Like the liked ids, errors are ignored.
      */
     private void getUserSavedIdiomsIds(String userId){
         idiomsRepository.getUserSavedIdioms(userId, new OnDatabaseCallBack.ListenerCallback() {
             @Override
             public void onSuccess(DataSnapshot snapshot) {
                 if (snapshot != null){
+                    userSavedIdioms.clear();
                     for (DataSnapshot snap : snapshot.getChildren()){
                         userSavedIdioms.add(snap.getValue(String.class));
                     }

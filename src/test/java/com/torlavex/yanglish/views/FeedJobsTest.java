@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** The feed's jobs, J2 to J8, driven from the launcher as a user does. */
@@ -76,10 +75,11 @@ public class FeedJobsTest {
 
     @Test
     public void newTabListsNewestFirst() {
+        idiom("i4", "u3", "Old hat", 2, NOW - 30L * 24 * 3600_000);
         HomeActivity activity = home();
         activity.findViewById(R.id.rd_new_feed).performClick();
         idle();
-        assertEquals(Arrays.asList("Hit the road", "Break a leg", "Hit the sack"),
+        assertEquals(Arrays.asList("Hit the road", "Break a leg", "Hit the sack", "Old hat"),
                 rows(activity.findViewById(R.id.rv_new_idioms), R.id.tv_idiom_en));
     }
 
@@ -115,11 +115,7 @@ public class FeedJobsTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 1200, 0));
         assertTrue(refresh.isRefreshing());
-        // Robolectric settles the spinner without the view callback that then tells its listener.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        idle();
+        Backend.refresh(refresh);
 
         assertEquals("Piece of cake", rows(activity.findViewById(R.id.rv_popular_idioms), R.id.tv_idiom_en).get(0));
         assertFalse(refresh.isRefreshing());

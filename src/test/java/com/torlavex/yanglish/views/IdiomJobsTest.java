@@ -31,6 +31,7 @@ import com.torlavex.yanglish.Backend;
 import com.torlavex.yanglish.R;
 import com.torlavex.yanglish.databinding.ActivityIdiomDetailsBinding;
 import com.torlavex.yanglish.databinding.ItemCommentListBinding;
+import com.torlavex.yanglish.databinding.ItemIdiomListBinding;
 import com.torlavex.yanglish.views.details.IdiomDetailsActivity;
 import com.torlavex.yanglish.views.home.HomeActivity;
 
@@ -153,7 +154,7 @@ public class IdiomJobsTest {
     }
 
     @Test
-    public void likeAndUnlikeFromAListRowAndFromDetails() {
+    public void likeAndUnlikeFromAListRowAndFromDetails() throws Exception {
         String me = signIn();
         View likes = popularRow(1).findViewById(R.id.tv_likes_count);
         likes.performClick();
@@ -163,10 +164,19 @@ public class IdiomJobsTest {
         assertEquals(4L, read("idioms/public/i1/likes").getValue());
         assertEquals("i1", read("users/" + me + "/liked/i1").getValue());
 
+        Backend.refresh(home.findViewById(R.id.refresh));
         row(home.findViewById(R.id.rv_popular_idioms), 1).findViewById(R.id.tv_likes_count).performClick();
         idle();
         assertEquals("3", rows(home.findViewById(R.id.rv_popular_idioms), R.id.tv_likes_count).get(1));
         assertFalse(read("users/" + me + "/liked/i1").exists());
+
+        Backend.refresh(home.findViewById(R.id.refresh));
+        View card = row(home.findViewById(R.id.rv_popular_idioms), 1);
+        assertFalse(((ItemIdiomListBinding) DataBindingUtil.getBinding(card)).getIdiom().isLiked());
+        card.findViewById(R.id.tv_likes_count).performClick();
+        idle();
+        assertEquals("4", rows(home.findViewById(R.id.rv_popular_idioms), R.id.tv_likes_count).get(1));
+        assertEquals(4L, read("idioms/public/i1/likes").getValue());
 
         IdiomDetailsActivity details = openDetails(0);
         details.findViewById(R.id.tv_likes_count).performClick();
@@ -273,6 +283,17 @@ public class IdiomJobsTest {
         assertFalse(read("idioms/public/i3").exists());
         assertFalse(read("users/" + me + "/idioms/i3").exists());
         assertEquals(Arrays.asList("Break a leg", "Hit the sack"), rows(home.findViewById(R.id.rv_popular_idioms), R.id.tv_idiom_en));
+        assertFalse(dialog.isShowing());
+
+        idiom("i4", me, "Cold feet", 9, NOW);
+        IdiomDetailsActivity details = openDetails(0);
+        details.findViewById(R.id.iv_idiom_details_options).performClick();
+        chooseMenuItem(details.getString(R.string.delete));
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_delete_idiom).performClick();
+        idle();
+        assertFalse(read("idioms/public/i4").exists());
+        assertTrue(details.isFinishing());
         assertFalse(dialog.isShowing());
     }
 

@@ -12,6 +12,7 @@ import static com.torlavex.yanglish.Backend.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import com.torlavex.yanglish.databinding.ItemFollowBinding;
 import com.torlavex.yanglish.databinding.ItemIdiomListBinding;
 import com.torlavex.yanglish.views.complete_data.CompleteDataActivity;
 import com.torlavex.yanglish.views.home.HomeActivity;
+import com.torlavex.yanglish.views.login.LoginActivity;
+import com.torlavex.yanglish.views.profile.ProfileFragment;
 import com.torlavex.yanglish.views.profile_visit.UserProfileActivity;
 
 import org.junit.Before;
@@ -163,8 +166,17 @@ public class ProfileJobsTest {
         assertEquals("Bo Kim", binding.tvUserProfileName.getText().toString());
         assertEquals("file:///bo.png", binding.getUser().getImage());
         assertEquals(Collections.singletonList("Break a leg"), rows(asGuest.findViewById(R.id.rv_user_idioms), R.id.tv_idiom_en));
+        row(asGuest.findViewById(R.id.rv_user_idioms), 0).findViewById(R.id.tv_likes_count).performClick();
+        idle();
+        asGuest.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(asGuest).getNextStartedActivity().getComponent().getClassName());
 
         String me = signInWithPeople();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        row(home.findViewById(R.id.rv_popular_idioms), 1).findViewById(R.id.tv_user_name).performClick();
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof ProfileFragment);
+
         UserProfileActivity visit = visitBoKim(R.id.tv_user_name);
         assertEquals(View.VISIBLE, visit.findViewById(R.id.tv_follow_action).getVisibility());
         visit.findViewById(R.id.tv_follow_action).performClick();

@@ -197,9 +197,9 @@ public class IdiomDetailsActivity extends AppCompatActivity implements View.OnCl
         idiomsViewModel.returnDeleteIdiomResponse().observe(this, response -> {
             if (response != null) {
                 Toast.makeText(this, getString(R.string.idiom_deleted), Toast.LENGTH_SHORT).show();
-                // Home is started but this activity is not finished, so back returns to the
-                // deleted idiom.
                 startActivity(new Intent(this, HomeActivity.class));
+                deleteIdiomDialog.dismiss();
+                finish();
             } else {
                 Toast.makeText(this, getString(R.string.idiom_delete_fail), Toast.LENGTH_SHORT).show();
             }

@@ -123,13 +123,11 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
                 this.idiomModels.clear();
                 this.idiomModels.addAll(idiomModelList);
 
-                // Sorts by time ascending and then reverses, giving newest first. The long
-                // difference is cast to int, so gaps larger than the int range can produce the
-                // wrong sign.
+                // Sorts by time ascending and then reverses, giving newest first.
                 Collections.sort(idiomModels, new Comparator<IdiomModel>() {
                     @Override
                     public int compare(IdiomModel idiomModel, IdiomModel t1) {
-                        return (int) (idiomModel.getTime() - t1.getTime());
+                        return Long.compare(idiomModel.getTime(), t1.getTime());
                     }
                 });
 
@@ -156,7 +154,7 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
                 Collections.sort(idiomModels, new Comparator<IdiomModel>() {
                     @Override
                     public int compare(IdiomModel idiomModel, IdiomModel t1) {
-                        return (int) (idiomModel.getTime() - t1.getTime());
+                        return Long.compare(idiomModel.getTime(), t1.getTime());
                     }
                 });
 
