@@ -13,9 +13,8 @@ public class TimeAgo {
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yy");
 
         long currentTimeinMillis = System.currentTimeMillis();
-        // A future timestamp gives a negative difference, which still passes the seconds < 60 test
-        // and prints a negative count.
-        long timeDeferenceinMillis = currentTimeinMillis - dateTimeinMillis;
+        // A timestamp a little ahead of this device's clock counts as now, not as a negative count.
+        long timeDeferenceinMillis = Math.max(0, currentTimeinMillis - dateTimeinMillis);
 
         long seconds = TimeUnit.MILLISECONDS.toSeconds(timeDeferenceinMillis);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(timeDeferenceinMillis);

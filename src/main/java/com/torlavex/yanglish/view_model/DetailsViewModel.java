@@ -55,14 +55,14 @@ public class DetailsViewModel extends ViewModel {
 
     // Loads each commenter's name and picture before adding the comment to the list
     private void getImagesForUsers(DataSnapshot dataSnapshot) {
-        // The list is posted more than once, growing by one comment each time a user lookup
-        // returns. Comment order follows whichever lookup finishes first, not the order in the
-        // snapshot.
+        // The list holds the comments in snapshot order and is posted again each time a user
+        // lookup returns, so a lookup left over from an earlier load adds nothing.
         commentsList.clear();
         for (DataSnapshot commentsSnapshot : dataSnapshot.getChildren()) {
             // getValue returns null for a child that does not map to CommentModel, and the next
             // line would then throw.
             CommentModel commentModel = commentsSnapshot.getValue(CommentModel.class);
+            commentsList.add(commentModel);
 
             detailsRepository.getUsersImages(commentModel.getUser_id(), new OnDatabaseCallBack.ListenerCallback() {
                 @Override
@@ -70,7 +70,6 @@ public class DetailsViewModel extends ViewModel {
                     // The user record keeps its name under "1_name" and its picture under "2_pic".
                     commentModel.setUser_name(dataSnapshot.child("1_name").getValue(String.class));
                     commentModel.setUser_picture(dataSnapshot.child("2_pic").getValue(String.class));
-                    commentsList.add(commentModel);
                     // Every post sends the same list instance, so observers see it change in
                     // place.
                     commentsLiveData.postValue(commentsList);
@@ -78,9 +77,9 @@ public class DetailsViewModel extends ViewModel {
 
                 @Override
                 public void onError(String error) {
-                    // If a lookup fails the comment is never added to the list, so it does not
-                    // show.
+                    // If a lookup fails the comment still shows, without its writer's picture.
                     commentModel.setUser_picture(null);
+                    commentsLiveData.postValue(commentsList);
                 }
             });
 

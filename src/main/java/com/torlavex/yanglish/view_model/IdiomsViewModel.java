@@ -23,15 +23,15 @@ import java.util.List;
 public class IdiomsViewModel extends ViewModel {
 
     /**
-     * Shared by getPublicIdioms, getUserIdioms and getUserSavedIdioms. Each of them swaps in a new
-     * list when its snapshot arrives, so running two loads at once makes them write into the same
-     * field.
+     * Shared by getUserIdioms and getUserSavedIdioms. Each of them swaps in a new list when its
+     * snapshot arrives, so running two loads at once makes them write into the same field.
+     * getPublicIdioms fills a list of its own for each load.
      */
     private List<IdiomModel> idiomModels;
     private List<String> userLikedIdioms;
     /**
-     * Unlike the other lists, this one is created at the field and not in the constructor. It is
-     * only ever appended to, so ids from earlier calls stay in it.
+     * Unlike the other lists, this one is created at the field and not in the constructor. Each
+     * load of the saved ids replaces its contents.
      */
     List<String> userSavedIdioms = new ArrayList<>();
     List<IdiomModel> searchIdioms;
@@ -159,23 +159,19 @@ public class IdiomsViewModel extends ViewModel {
 
     /**
      * With a null userId no liked or saved ids are fetched, so every item is marked not liked.
-     * With a userId, those two lookups run alongside the public fetch, and each item is marked
-     * from whatever ids have arrived by the time it is processed.
+     * With a userId, the saved ids are fetched alongside, and the public fetch starts once the
+     * liked ids are in, so each item is marked from them.
      */
     public void getPublicIdioms(@Nullable String userId){
 
-        if (userId != null){
-            getUserLikedIdioms(userId);
-            getUserSavedIdiomsIds(userId);
-        }
-
-        idiomsRepository.getPublicIdioms(new OnDatabaseCallBack.ListenerCallback() {
+        OnDatabaseCallBack.ListenerCallback publicIdiomsCallback = new OnDatabaseCallBack.ListenerCallback() {
             @Override
             public void onSuccess(DataSnapshot response) {
                 if (response != null){
-                    // A fresh list each time, so a list already posted to observers is not changed
-                    // by a later load.
-                    idiomModels = new ArrayList<>();
+                    // A fresh list for each load, so a list already posted to observers is not
+                    // changed by a later load, and a load still running adds only to its own.
+                    List<IdiomModel> idiomModels = new ArrayList<>();
+                    if (response.getChildrenCount() == 0) getPublicIdiomsResponse.postValue(idiomModels);
                     for (DataSnapshot snap: response.getChildren()){
                         IdiomModel idiomItem = snap.getValue(IdiomModel.class);
 
@@ -207,9 +203,8 @@ public class IdiomsViewModel extends ViewModel {
 
                                     // The list is posted once, when the last creator lookup adds
                                     // its item. For example, with 3 children it is posted after
-                                    // the third add. If a lookup fails or returns null, the size
-                                    // never reaches the count and nothing is posted. Zero children
-                                    // also post nothing.
+                                    // the third add. A failed lookup posts null instead, and zero
+                                    // children post the empty list.
                                     if (idiomModels.size() == response.getChildrenCount()){
                                         getPublicIdiomsResponse.postValue(idiomModels);
                                     }
@@ -218,7 +213,7 @@ public class IdiomsViewModel extends ViewModel {
 
                             @Override
                             public void onError(String errorMessage) {
-
+                                getPublicIdiomsResponse.postValue(null);
                             }
                         });
                     }
@@ -232,7 +227,14 @@ public class IdiomsViewModel extends ViewModel {
             public void onError(String errorMessage) {
                 getPublicIdiomsResponse.postValue(null);
             }
-        });
+        };
+
+        if (userId != null){
+            getUserLikedIdioms(userId, () -> idiomsRepository.getPublicIdioms(publicIdiomsCallback));
+            getUserSavedIdiomsIds(userId);
+        }else {
+            idiomsRepository.getPublicIdioms(publicIdiomsCallback);
+        }
     }
 
     /**
@@ -244,7 +246,8 @@ public class IdiomsViewModel extends ViewModel {
             @Override
             public void onSuccess(DataSnapshot response) {
                 if (response != null){
-                    searchIdioms = new ArrayList<>();
+                    // Each search fills its own list, so a search still running adds only to it.
+                    List<IdiomModel> searchIdioms = new ArrayList<>();
                     for (DataSnapshot snap: response.getChildren()){
                         IdiomModel idiomItem = snap.getValue(IdiomModel.class);
 
@@ -270,7 +273,7 @@ public class IdiomsViewModel extends ViewModel {
 
                                     // Posted only when every result's creator lookup has
                                     // succeeded. For example, 2 matches are posted after the
-                                    // second add.
+                                    // second add. A failed lookup posts null.
                                     if (searchIdioms.size() == response.getChildrenCount()){
                                         getSearchIdiomsResponse.postValue(searchIdioms);
                                     }
@@ -279,7 +282,7 @@ public class IdiomsViewModel extends ViewModel {
 
                             @Override
                             public void onError(String errorMessage) {
-
+                                getSearchIdiomsResponse.postValue(null);
                             }
                         });
                     }
@@ -297,9 +300,9 @@ public class IdiomsViewModel extends ViewModel {
 
     /**
      * Replaces userLikedIdioms with each child value, an idiom id. Errors are ignored, so the
-     * list just stays as it was.
+     * list just stays as it was. A non-null then runs once the read has answered either way.
      */
-    private void getUserLikedIdioms(String userId){
+    private void getUserLikedIdioms(String userId, @Nullable Runnable then){
         idiomsRepository.getUserLikedIdioms(userId, new OnDatabaseCallBack.ListenerCallback() {
             @Override
             public void onSuccess(DataSnapshot snapshot) {
@@ -309,11 +312,12 @@ public class IdiomsViewModel extends ViewModel {
                         userLikedIdioms.add(snap.getValue(String.class));
                     }
                 }
+                if (then != null) then.run();
             }
 
             @Override
             public void onError(String errorMessage) {
-
+                if (then != null) then.run();
             }
         });
     }
@@ -436,9 +440,10 @@ public class IdiomsViewModel extends ViewModel {
                     // before they arrive. Items handled before then show as not liked or not
                     // saved. A guest viewer has none.
                     if (currentUserId != null){
-                        getUserLikedIdioms(currentUserId);
+                        getUserLikedIdioms(currentUserId, null);
                         getUserSavedIdiomsIds(currentUserId);
                     }
+                    if (snapshot.getChildrenCount() == 0) getUserIdiomsResponse.postValue(idiomModels);
                     for (DataSnapshot snap : snapshot.getChildren()){
                         if (userId.equals(currentUserId)){
                             // Each child's boolean value chooses which node the details come from:
@@ -530,7 +535,7 @@ public class IdiomsViewModel extends ViewModel {
                     }
                 }else {
                     // A missing idiom still counts, so the list can be posted without it. A read
-                    // error counts nothing, so in that case the list is never posted.
+                    // error posts null.
                     idiomsCounter++;
                     if (idiomsCounter == response.getChildrenCount()){
 
@@ -541,7 +546,7 @@ public class IdiomsViewModel extends ViewModel {
 
             @Override
             public void onError(String errorMessage) {
-
+                getUserIdiomsResponse.postValue(null);
             }
         });
     }
@@ -565,8 +570,8 @@ public class IdiomsViewModel extends ViewModel {
     }
 
     /**
-     * Saved idioms are always read from the "public" node. The saved flag uses ids already held in
-     * userSavedIdioms, because only the liked ids are requested here.
+     * Saved idioms are always read from the "public" node. The saved ids this read returns replace
+     * userSavedIdioms, and the liked ids are requested here.
      */
     public void getUserSavedIdioms(String userId){
 
@@ -577,9 +582,12 @@ public class IdiomsViewModel extends ViewModel {
                     idiomModels = new ArrayList<>();
                     idiomsCounter = 0;
 
-                    getUserLikedIdioms(userId);
+                    getUserLikedIdioms(userId, null);
+                    userSavedIdioms.clear();
+                    if (response.getChildrenCount() == 0) getUserSavedIdiomsResponse.postValue(idiomModels);
 
                     for (DataSnapshot snap : response.getChildren()){
+                        userSavedIdioms.add(snap.getValue(String.class));
 
                         // Each saved entry's value is an idiom id, not a key.
                         idiomsRepository.getIdiomDetails(snap.getValue(String.class), "public", new OnDatabaseCallBack.ListenerCallback() {
@@ -615,8 +623,7 @@ public class IdiomsViewModel extends ViewModel {
 
                                                 idiomModels.add(idiomItem);
                                                 // The counter moves only after the creator lookup
-                                                // succeeds. A failed or null lookup means the count
-                                                // never reaches the total and nothing is posted.
+                                                // succeeds. A failed lookup posts null.
                                                 idiomsCounter++;
 
                                                 if (idiomsCounter == response.getChildrenCount()){
@@ -627,6 +634,7 @@ public class IdiomsViewModel extends ViewModel {
 
                                         @Override
                                         public void onError(String errorMessage) {
+                                            getUserSavedIdiomsResponse.postValue(null);
                                         }
                                     });
                                 }else {
@@ -642,7 +650,7 @@ public class IdiomsViewModel extends ViewModel {
 
                             @Override
                             public void onError(String errorMessage) {
-
+                                getUserSavedIdiomsResponse.postValue(null);
                             }
                         });
 
@@ -680,7 +688,7 @@ public class IdiomsViewModel extends ViewModel {
 
     /**
      * The idiom is removed from the user record only after deleting it from the privacy node
-     * succeeds. A failure in that second step posts nothing.
+     * succeeds. A failure in either step posts null.
      */
     public void deleteIdiom(String idiomId, String userId, String privacy, int position){
         idiomsRepository.deleteIdiom(idiomId, privacy, new OnDatabaseCallBack.SetterCallback() {
@@ -694,7 +702,7 @@ public class IdiomsViewModel extends ViewModel {
 
                     @Override
                     public void onError(String errorMessage) {
-
+                        getDeleteIdiomResponse.postValue(null);
                     }
                 });
             }

@@ -112,8 +112,9 @@ public class UserViewModel extends ViewModel {
      */
     private void getFollowersData(DataSnapshot dataSnapshot){
         // Clearing happens before lookups start, so a new request drops entries left over from the
-        // previous load.
+        // previous load. Someone with no followers gets the empty list.
         followers.clear();
+        if (dataSnapshot.getChildrenCount() == 0) getUserFollowersResponse.postValue(followers);
         for (final DataSnapshot snapshot : dataSnapshot.getChildren()){
             userRepository.getUserData(snapshot.getKey(),
                     new OnDatabaseCallBack.ListenerCallback() {
@@ -170,8 +171,9 @@ public class UserViewModel extends ViewModel {
      */
     private void getFollowingsData(DataSnapshot dataSnapshot){
         // Clearing happens before lookups start, so a new request drops entries left over from the
-        // previous load.
+        // previous load. Someone who follows nobody gets the empty list.
         followings.clear();
+        if (dataSnapshot.getChildrenCount() == 0) getUserFollowingsResponse.postValue(followings);
         for (final DataSnapshot snapshot : dataSnapshot.getChildren()){
             userRepository.getUserData(snapshot.getKey(),
                     new OnDatabaseCallBack.ListenerCallback() {
@@ -272,7 +274,7 @@ public class UserViewModel extends ViewModel {
             }
             @Override
             public void onError(String errorMessage) {
-                getUpdateUserNameResponse.postValue(null);
+                getUpdateUserNameResponse.postValue(errorMessage);
             }
         });
     }

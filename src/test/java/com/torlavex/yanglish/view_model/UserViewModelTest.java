@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 /** The follow rules the screens' tests do not reach. */
 @RunWith(RobolectricTestRunner.class)
 public class UserViewModelTest {
@@ -51,6 +53,13 @@ public class UserViewModelTest {
         assertEquals("Done", viewModel.getUnFollowRequest().getValue());
         assertEquals(false, read("users/" + me + "/followers/u2").getValue());
         assertFalse(read("users/u2/followers/" + me).exists());
+    }
+
+    @Test
+    public void followersOfSomeoneWithNoneAreAnEmptyList() {
+        viewModel.getUserFollowers("u2");
+        idle();
+        assertEquals(Collections.emptyList(), viewModel.returnUserFollowers().getValue());
     }
 
     @Test

@@ -149,6 +149,17 @@ public class ProfileJobsTest {
         assertEquals(home.getString(R.string.unfollow_done), ShadowToast.getTextOfLatestToast());
         assertFalse(read("users/" + me + "/followings/u3").exists());
         assertFalse(read("users/u3/followers/" + me).exists());
+
+        // Each time the page is built again it lists who is followed now, down to no one.
+        page(home, 0);
+        page(home, 2);
+        following = row(home.findViewById(R.id.rv_followings), 0);
+        assertEquals(Collections.singletonList("Bo Kim"), rows(home.findViewById(R.id.rv_followings), R.id.tv_item_follow_name));
+        following.findViewById(R.id.tv_item_follow_following).performClick();
+        idle();
+        page(home, 0);
+        page(home, 2);
+        assertEquals(Collections.emptyList(), rows(home.findViewById(R.id.rv_followings), R.id.tv_item_follow_name));
     }
 
     private UserProfileActivity visitBoKim(int creatorView) {
