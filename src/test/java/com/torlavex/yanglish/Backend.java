@@ -141,13 +141,18 @@ public final class Backend {
         return activity;
     }
 
-    /** Taps the item with that title in the pop up menu that shows last. */
+    /** Taps the item with that title in the pop up menu that shows last, and lets it settle. */
     public static void chooseMenuItem(String title) {
+        tapMenuItem(title);
+        idle();
+    }
+
+    /** Taps the item with that title in the pop up menu that shows last, before anything answers. */
+    public static void tapMenuItem(String title) {
         ListView list = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString())) {
                 list.performItemClick(null, i, list.getAdapter().getItemId(i));
-                idle();
                 return;
             }
         }

@@ -25,6 +25,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
                             int followersCount, int followingsCount) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
+        setCounts(idiomsCount, followersCount, followingsCount);
+    }
+
+    public void setCounts(int idiomsCount, int followersCount, int followingsCount) {
         counts = new int[]{idiomsCount, followersCount, followingsCount};
     }
 

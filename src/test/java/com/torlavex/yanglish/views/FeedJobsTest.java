@@ -21,11 +21,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.database.DataSnapshot;
 import com.torlavex.yanglish.Backend;
 import com.torlavex.yanglish.R;
+import com.torlavex.yanglish.views.feed.ui.popular.PopularFragment;
 import com.torlavex.yanglish.views.home.HomeActivity;
 import com.torlavex.yanglish.views.login.LoginActivity;
 import com.torlavex.yanglish.views.notifications.NotificationsActivity;
@@ -71,6 +73,12 @@ public class FeedJobsTest {
         assertEquals(Arrays.asList("Cy Fox", "Bo Kim", "Bo Kim"), rows(list, R.id.tv_user_name));
         assertEquals(Arrays.asList("7", "3", "1"), rows(list, R.id.tv_likes_count));
         assertEquals("2 hours ago", rows(list, R.id.tv_idiom_time).get(0));
+
+        // The list belongs to the feed, so it goes when another tab takes the screen.
+        activity.findViewById(R.id.navigation_saved).performClick();
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            assertFalse(fragment instanceof PopularFragment);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.torlavex.yanglish.Backend.read;
 import static com.torlavex.yanglish.Backend.row;
 import static com.torlavex.yanglish.Backend.rows;
 import static com.torlavex.yanglish.Backend.signIn;
+import static com.torlavex.yanglish.Backend.tapMenuItem;
 import static com.torlavex.yanglish.Backend.user;
 import static com.torlavex.yanglish.Backend.write;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.database.DataSnapshot;
@@ -45,8 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Idiom details and the idiom actions, J11 to J21, from a card of the launcher's list. */
@@ -227,6 +231,22 @@ public class IdiomJobsTest {
         assertEquals(1, rows(saved, R.id.tv_idiom_en).size());
         assertFalse(rows(saved, R.id.tv_idiom_en).contains(removed));
         assertEquals(1, read("users/" + me + "/saved").getChildrenCount());
+
+        // A second removal asked for before the first answers: the list still shows what is saved.
+        idiom("i3", "u2", "Cold feet", 1, NOW);
+        write("users/" + me + "/saved/i3", "i3");
+        home.findViewById(R.id.navigation_feed).performClick();
+        home.findViewById(R.id.navigation_saved).performClick();
+        idle();
+        saved = home.findViewById(R.id.rv_saved_idioms);
+        row(saved, 0).findViewById(R.id.iv_idiom_options).performClick();
+        tapMenuItem(home.getString(R.string.remove_saved));
+        ((RecyclerView) saved).getChildAt(1).findViewById(R.id.iv_idiom_options).performClick();
+        tapMenuItem(home.getString(R.string.remove_saved));
+        List<String> left = new ArrayList<>();
+        for (DataSnapshot id : read("users/" + me + "/saved").getChildren())
+            left.add(read("idioms/public/" + id.getValue() + "/idiom_text").getValue(String.class));
+        assertEquals(left, rows(saved, R.id.tv_idiom_en));
     }
 
     @Test

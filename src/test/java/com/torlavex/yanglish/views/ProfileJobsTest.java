@@ -1,5 +1,6 @@
 package com.torlavex.yanglish.views;
 
+import static com.torlavex.yanglish.Backend.chooseMenuItem;
 import static com.torlavex.yanglish.Backend.follow;
 import static com.torlavex.yanglish.Backend.idiom;
 import static com.torlavex.yanglish.Backend.idle;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.torlavex.yanglish.Backend;
 import com.torlavex.yanglish.R;
 import com.torlavex.yanglish.databinding.ActivityUserProfileBinding;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -109,8 +113,18 @@ public class ProfileJobsTest {
 
         page(home, 1);
         assertEquals(Collections.singletonList("Bo Kim"), rows(home.findViewById(R.id.rv_followers), R.id.tv_item_follow_name));
+        assertEquals(home.getString(R.string.tab_followers) + " (1)", ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).getText().toString());
         page(home, 2);
         assertEquals(Collections.singletonList("Cy Fox"), rows(home.findViewById(R.id.rv_followings), R.id.tv_item_follow_name));
+
+        // Back on the idioms page, whose view was rebuilt, a delete takes out that one idiom.
+        page(home, 0);
+        idioms = home.findViewById(R.id.rv_profile_idioms);
+        row(idioms, rows(idioms, R.id.tv_idiom_en).indexOf("Hit the sack")).findViewById(R.id.iv_idiom_options).performClick();
+        chooseMenuItem(home.getString(R.string.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_idiom).performClick();
+        idle();
+        assertEquals(Collections.singletonList("Spill the beans"), rows(idioms, R.id.tv_idiom_en));
     }
 
     @Test

@@ -78,9 +78,9 @@ public class CompleteDataActivity extends AppCompatActivity implements View.OnCl
             }
         });
         userViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
-        // Uses the constant-first comparison because a failed update posts null.
+        // Uses the constant-first comparison so any other response counts as a failure.
         userViewModel.returnUpdateUserName().observe(this, response -> {
-            // a failed update posts null
+            // a failed update posts its error text
             if ("Done".equals(response)){
                 Toast.makeText(this, getString(R.string.data_saved_successful), Toast.LENGTH_SHORT).show();
                 showViews();
@@ -88,7 +88,7 @@ public class CompleteDataActivity extends AppCompatActivity implements View.OnCl
                 finish();
             }else {
                 showViews();
-                // On failure the response is null, so the toast shows no message text.
+                // On failure the response is the error text, which the toast shows.
                 Toast.makeText(this,response,Toast.LENGTH_LONG).show();
             }
         });
@@ -107,13 +107,9 @@ public class CompleteDataActivity extends AppCompatActivity implements View.OnCl
         boolean state = false;
         String firstName = completeDataBinding.etFirstName.getText().toString().trim();
         String lastName = completeDataBinding.etLastName.getText().toString().trim();
-        // Without a new picture, an existing user passes validation even with empty name fields;
-        // the name checks only run when a picture has been chosen.
-        if (uri == null){
-            if (userModel == null)
-                Toast.makeText(this,"Choose your picture, please!", Toast.LENGTH_LONG).show();
-            else
-                state = true;
+        // A new user needs a picture; an existing user may keep theirs. Both need the names.
+        if (uri == null && userModel == null){
+            Toast.makeText(this,"Choose your picture, please!", Toast.LENGTH_LONG).show();
         }else {
             if (firstName.isEmpty())
                 Toast.makeText(this,"Type your first name, please!",Toast.LENGTH_LONG).show();

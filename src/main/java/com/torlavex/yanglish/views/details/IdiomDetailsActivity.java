@@ -63,8 +63,8 @@ public class IdiomDetailsActivity extends AppCompatActivity implements View.OnCl
     private FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
     /**
-     * Guards against sending a second like request before the first response arrives; cleared only
-     * by a non-null like response.
+     * Guards against sending a second like request before the first response arrives; cleared by
+     * any like response.
      */
     private boolean performLike = false;
 
@@ -180,8 +180,8 @@ public class IdiomDetailsActivity extends AppCompatActivity implements View.OnCl
         idiomsViewModel.returnAddLikeResponse().observe(this, new Observer<HashMap<Integer, Integer>>() {
             @Override
             public void onChanged(HashMap<Integer, Integer> response) {
+                performLike = false;
                 if (response != null) {
-                    performLike = false;
                     // The new count is read from key 0 of the map, matching the 0 passed as the
                     // last argument to updateIdiomLikes.
                     idiomModel.setLikes(response.get(0));
@@ -441,9 +441,8 @@ public class IdiomDetailsActivity extends AppCompatActivity implements View.OnCl
         reportCancel.setOnClickListener(v -> reportIdiomDialog.dismiss());
 
         reportIdiom.setOnClickListener(v -> {
-            // The emptiness check is on the untrimmed text, so spaces alone pass and are sent as
-            // an empty reason.
-            if (!reportReasonEt.getText().toString().isEmpty()) {
+            // Spaces alone count as empty, so no empty reason is sent.
+            if (!reportReasonEt.getText().toString().trim().isEmpty()) {
                 ReportModel reportModel = new ReportModel(idiomModel.getIdiom_id(),
                         reportReasonEt.getText().toString().trim(), user.getUid());
                 idiomsViewModel.reportIdiom(reportModel);

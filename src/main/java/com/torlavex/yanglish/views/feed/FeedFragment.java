@@ -103,7 +103,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Radi
                 fragment.setArguments(bundle);
 
                 if (getFragmentManager() != null)
-                    getFragmentManager().beginTransaction().replace(R.id.idioms_type_fragment, fragment).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.idioms_type_fragment, fragment).commit();
             }
         });
         return feedBinding.getRoot();
@@ -197,11 +197,10 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Radi
             @Override
             public void onClick(View v) {
 
-                // Checks the untrimmed text, so whitespace-only input passes and is then trimmed
-                // to an empty string.
-                if (englighIdiomEt.getText().toString().isEmpty())
+                // Checks the trimmed text, so whitespace-only input counts as empty.
+                if (englighIdiomEt.getText().toString().trim().isEmpty())
                     englighIdiomEt.setError(getResources().getString(R.string.enter_idiom));
-                else if (arabicIdiomEt.getText().toString().isEmpty())
+                else if (arabicIdiomEt.getText().toString().trim().isEmpty())
                     arabicIdiomEt.setError(getResources().getString(R.string.enter_translation));
                 else {
 
@@ -235,7 +234,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener, Radi
             feedBinding.tvSearchInput.setText("");
 
         if (getFragmentManager() != null)
-            getFragmentManager().beginTransaction().replace(R.id.idioms_type_fragment, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.idioms_type_fragment, fragment).commit();
 
 
     }

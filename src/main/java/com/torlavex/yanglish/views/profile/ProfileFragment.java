@@ -105,8 +105,8 @@ public class ProfileFragment extends Fragment {
 
 
     private void createAdapterInstance() {
-        // The counts are copied in when the adapter is built; later changes to the fields only
-        // reach it through the setters below.
+        // The counts are copied in when the adapter is built; later changes reach it through the
+        // setters below.
         pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(),
                 getContext(), idiomsCount, followersCounts, followingsCount);
     }
@@ -127,16 +127,19 @@ public class ProfileFragment extends Fragment {
     public void setIdiomsCount(int idiomsCount) {
         this.idiomsCount = idiomsCount;
         // Each setter throws if called before onCreateView has built pagerAdapter.
+        pagerAdapter.setCounts(idiomsCount, followersCounts, followingsCount);
         pagerAdapter.notifyDataSetChanged();
     }
 
     public void setFollowersCounts(int followersCounts) {
         this.followersCounts = followersCounts;
+        pagerAdapter.setCounts(idiomsCount, followersCounts, followingsCount);
         pagerAdapter.notifyDataSetChanged();
     }
 
     public void setFollowingsCounts(int followingsCount) {
         this.followingsCount = followingsCount;
+        pagerAdapter.setCounts(idiomsCount, followersCounts, followingsCount);
         pagerAdapter.notifyDataSetChanged();
     }
 

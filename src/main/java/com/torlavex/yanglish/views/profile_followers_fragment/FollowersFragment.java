@@ -62,23 +62,24 @@ public class FollowersFragment extends Fragment implements OnItemFollowClick {
         // Initialize User view model
         userViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
         // A null emission is ignored and leaves the last shown list in place.
-        userViewModel.returnUserFollowers().observe(FollowersFragment.this, followers -> {
+        userViewModel.returnUserFollowers().observe(getViewLifecycleOwner(), followers -> {
             if (followers != null) {
                 followerModels.clear();
                 followerModels.addAll(followers);
                 adapter.notifyDataSetChanged();
+                updateCount(followerModels.size());
             }
 
         });
 
         // Only the exact result "Done" shows a toast; any other value is silent.
-        userViewModel.getFollowRequest().observe(FollowersFragment.this,result -> {
+        userViewModel.getFollowRequest().observe(getViewLifecycleOwner(),result -> {
             if (result.equals("Done")){
                 Toast.makeText(getContext(), getString(R.string.follow_done), Toast.LENGTH_SHORT).show();
             }
         });
 
-        userViewModel.getUnFollowRequest().observe(FollowersFragment.this,result -> {
+        userViewModel.getUnFollowRequest().observe(getViewLifecycleOwner(),result -> {
             if (result.equals("Done")){
                 Toast.makeText(getContext(), getString(R.string.unfollow_done), Toast.LENGTH_SHORT).show();
             }

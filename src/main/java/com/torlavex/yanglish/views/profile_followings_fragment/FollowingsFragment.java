@@ -62,7 +62,7 @@ public class FollowingsFragment extends Fragment implements OnItemFollowClick {
     private void initViewModels() {
         // Initialize User view model
         userViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
-        userViewModel.returnUserFollowings().observe(FollowingsFragment.this, followings -> {
+        userViewModel.returnUserFollowings().observe(getViewLifecycleOwner(), followings -> {
             if (followings != null) {
                 followingsModels.clear();
                 followingsModels.addAll(followings);
@@ -71,7 +71,7 @@ public class FollowingsFragment extends Fragment implements OnItemFollowClick {
         });
 
         // Only an unfollow result is observed here; follow taps give no toast in this screen.
-        userViewModel.getUnFollowRequest().observe(FollowingsFragment.this,result -> {
+        userViewModel.getUnFollowRequest().observe(getViewLifecycleOwner(),result -> {
             if (result.equals("Done")){
                 Toast.makeText(getContext(), getString(R.string.unfollow_done), Toast.LENGTH_SHORT).show();
             }

@@ -93,14 +93,14 @@ public class ProfileIdiomsFragment extends Fragment implements OnItemClickIdiom 
         // Initialize User view model
         userViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
         // Getting user info
-        userViewModel.returnUserInfo().observe(ProfileIdiomsFragment.this, model ->
+        userViewModel.returnUserInfo().observe(getViewLifecycleOwner(), model ->
                 idiomsViewModel.getUserIdioms(currentUser.getUid(), model.getName(), model.getImage(), currentUser.getUid())
         );
 
         // Initialize Idioms view model
         idiomsViewModel = ViewModelProviders.of(this).get(IdiomsViewModel.class);
         // Getting user idioms
-        idiomsViewModel.returnUserIdioms().observe(ProfileIdiomsFragment.this, idiomModels -> {
+        idiomsViewModel.returnUserIdioms().observe(getViewLifecycleOwner(), idiomModels -> {
             if (idiomModels != null) {
                 this.idiomModels.clear();
                 this.idiomModels.addAll(idiomModels);
@@ -112,13 +112,13 @@ public class ProfileIdiomsFragment extends Fragment implements OnItemClickIdiom 
         });
 
         // Adding Like response
-        idiomsViewModel.returnAddLikeResponse().observe(ProfileIdiomsFragment.this, map -> {
+        idiomsViewModel.returnAddLikeResponse().observe(getViewLifecycleOwner(), map -> {
+            // Clears the guard set in onLikeClicked on any answer, so another like can be sent.
+            performLike = false;
             if (map != null) {
                 // The map is expected to hold one entry of position to new like count; with
                 // several keys the last one iterated wins.
                 int pos = 0;
-                // Clears the guard set in onLikeClicked so another like can be sent.
-                performLike = false;
                 for (Integer key : map.keySet()) {
                     pos = key;
                 }
@@ -135,7 +135,7 @@ public class ProfileIdiomsFragment extends Fragment implements OnItemClickIdiom 
         });
 
         // Save Idiom response
-        idiomsViewModel.returnSaveIdiomResponse().observe(ProfileIdiomsFragment.this, pos -> {
+        idiomsViewModel.returnSaveIdiomResponse().observe(getViewLifecycleOwner(), pos -> {
             if (pos != null) {
                 // Only the saved flag changes here; the row is not redrawn until the next notify.
                 IdiomModel idiomModel = idiomModels.get(pos);
@@ -148,7 +148,7 @@ public class ProfileIdiomsFragment extends Fragment implements OnItemClickIdiom 
         });
 
         // Delete Idiom response
-        idiomsViewModel.returnDeleteIdiomResponse().observe(ProfileIdiomsFragment.this, pos -> {
+        idiomsViewModel.returnDeleteIdiomResponse().observe(getViewLifecycleOwner(), pos -> {
             if (pos != null) {
                 // Removes by object found at pos; if the list changed since the request, pos may
                 // point at a different idiom.
@@ -161,7 +161,7 @@ public class ProfileIdiomsFragment extends Fragment implements OnItemClickIdiom 
             deleteIdiomDialog.dismiss();
         });
 
-        idiomsViewModel.returnReportIdiomResponse().observe(ProfileIdiomsFragment.this, result -> {
+        idiomsViewModel.returnReportIdiomResponse().observe(getViewLifecycleOwner(), result -> {
             // Only "Done" closes the report dialog; on failure it stays open so the user can
             // resend.
             if (result.equals("Done")) {
@@ -172,7 +172,7 @@ public class ProfileIdiomsFragment extends Fragment implements OnItemClickIdiom 
             }
         });
 
-        idiomsViewModel.returnSwitchPrivacy().observe(ProfileIdiomsFragment.this, position -> {
+        idiomsViewModel.returnSwitchPrivacy().observe(getViewLifecycleOwner(), position -> {
             if (position != null) {
                 IdiomModel idiomModel = idiomModels.get(position);
                 // Visibility is toggled locally, mirroring the switch the server is expected to
@@ -257,9 +257,8 @@ public class ProfileIdiomsFragment extends Fragment implements OnItemClickIdiom 
         btnCancel.setOnClickListener(v -> reportIdiomDialog.dismiss());
 
         btnSendReport.setOnClickListener(v -> {
-            // The emptiness check runs before trimming, so whitespace-only text passes and is sent
-            // as an empty reason.
-            if (!reportReasonEt.getText().toString().isEmpty()) {
+            // Whitespace-only text counts as empty, so no empty reason is sent.
+            if (!reportReasonEt.getText().toString().trim().isEmpty()) {
 
                 ReportModel reportModel = new ReportModel(idiomModels.get(pos).getIdiom_id(),
                         reportReasonEt.getText().toString().trim(), currentUser.getUid());
@@ -317,8 +316,7 @@ public class ProfileIdiomsFragment extends Fragment implements OnItemClickIdiom 
 
     @Override
     public void onLikeClicked(int pos) {
-        // Blocks further like taps until the like response arrives; if that response never comes,
-        // likes stay blocked.
+        // Blocks further like taps until the like response arrives.
         if (!performLike) {
             performLike = true;
 

@@ -146,11 +146,11 @@ public class UserProfileActivity extends AppCompatActivity implements OnItemClic
 
         idiomsViewModel.returnAddLikeResponse().observe(this, map -> {
 
+            // Clearing the flag on any answer lets a new like request be sent. Until this
+            // response arrives, onLikeClicked ignores taps.
+            performLike = false;
             if (map != null) {
                 int index = 0;
-                // Clearing the flag here lets a new like request be sent. Until this response
-                // arrives, onLikeClicked ignores taps.
-                performLike = false;
                 // The map is expected to hold one entry, position to new like count. With several
                 // keys, only the last one iterated is used.
                 for (Integer key : map.keySet()) {
@@ -281,9 +281,8 @@ public class UserProfileActivity extends AppCompatActivity implements OnItemClic
         button_cancel.setOnClickListener(v -> reportIdiomDialog.dismiss());
 
         button_report.setOnClickListener(v -> {
-            // Only an entirely empty field is rejected. Text made of spaces passes this check and
-            // is sent trimmed, so it arrives as empty.
-            if (!reportReasonEt.getText().toString().isEmpty()) {
+            // An empty field or one of spaces alone is rejected.
+            if (!reportReasonEt.getText().toString().trim().isEmpty()) {
 
                 ReportModel model = new ReportModel(idiomsList.get(position).getIdiom_id(),
                         reportReasonEt.getText().toString().trim(), firebaseUser.getUid());

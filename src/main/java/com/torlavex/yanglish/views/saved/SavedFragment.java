@@ -41,6 +41,11 @@ public class SavedFragment extends Fragment implements OnItemClickIdiom {
     private IdiomsViewModel idiomsViewModel;
     private FirebaseAuth currentUser;
     private boolean performLike = false;
+    /**
+     * Blocks another removal until the previous one answers, so a response's position still
+     * points at the row that was asked for.
+     */
+    private boolean performRemove = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,7 +75,7 @@ public class SavedFragment extends Fragment implements OnItemClickIdiom {
 
         idiomsViewModel = ViewModelProviders.of(this).get(IdiomsViewModel.class);
 
-        idiomsViewModel.returnUserSavedIdioms().observe(this, savedIdioms -> {
+        idiomsViewModel.returnUserSavedIdioms().observe(getViewLifecycleOwner(), savedIdioms -> {
 
             // A null or empty result only shows the empty message. The recycler view and the old
             // list contents are left unchanged.
@@ -87,14 +92,15 @@ public class SavedFragment extends Fragment implements OnItemClickIdiom {
             }
         });
 
-        idiomsViewModel.returnAddLikeResponse().observe(this, map -> {
+        idiomsViewModel.returnAddLikeResponse().observe(getViewLifecycleOwner(), map -> {
 
+            // Any answer, failed or not, lets the next tap send a like request.
+            performLike = false;
             if (map != null) {
 
                 // The map holds position to new like count. Only the last key is used, and the
                 // liked state is toggled locally.
                 int index = 0;
-                performLike = false;
                 for (Integer key : map.keySet()) {
 
                     index = key;
@@ -110,14 +116,15 @@ public class SavedFragment extends Fragment implements OnItemClickIdiom {
             }
         });
 
-        idiomsViewModel.returnRemoveSaveIdiomResponse().observe(this, position -> {
+        idiomsViewModel.returnRemoveSaveIdiomResponse().observe(getViewLifecycleOwner(), position -> {
 
             // A non-null value is the position removed on the server. The item at that position is
             // dropped here to match.
+            performRemove = false;
             if (position != null) {
 
-                // This removes the element by object rather than by index. The position must still
-                // match the list as it was when removal was requested.
+                // This removes the element by object rather than by index. The position matches the
+                // list as it was when removal was requested, as only one removal runs at a time.
                 idiomModels.remove(idiomModels.get(position));
                 idiomsAdapter.notifyDataSetChanged();
             } else {
@@ -167,7 +174,10 @@ public class SavedFragment extends Fragment implements OnItemClickIdiom {
 
     private void removeIdiomFromSaved(int index) {
 
-        idiomsViewModel.removeSavedIdiom(currentUser.getUid(), idiomModels.get(index).getIdiom_id(), index);
+        if (!performRemove) {
+            performRemove = true;
+            idiomsViewModel.removeSavedIdiom(currentUser.getUid(), idiomModels.get(index).getIdiom_id(), index);
+        }
     }
 
     @Override

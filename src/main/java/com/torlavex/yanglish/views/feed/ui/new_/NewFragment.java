@@ -82,8 +82,8 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
         // swipe to refresh
         newBinding.refresh.setOnRefreshListener(this);
 
-        // Registered on every view creation so a newly posted idiom triggers a reload of the
-        // public list.
+        // Registered on every view creation, and unregistered when the view goes, so a newly
+        // posted idiom triggers a reload of the public list.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(localBroadcastReceiver, new IntentFilter("NewIdiomAdded"));
 
         if (getArguments() != null) {
@@ -93,10 +93,10 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
             // An empty query detaches the search observer so only public results fill the list; a
             // non-empty query does the opposite.
             if (query.isEmpty()) {
-                idiomsViewModel.returnSearchIdioms().removeObservers(this);
+                idiomsViewModel.returnSearchIdioms().removeObservers(getViewLifecycleOwner());
                 idiomsViewModel.getPublicIdioms(currentUser.getUid());
             } else {
-                idiomsViewModel.returnPublicIdioms().removeObservers(this);
+                idiomsViewModel.returnPublicIdioms().removeObservers(getViewLifecycleOwner());
                 idiomsViewModel.getSearchIdioms(query);
             }
 
@@ -117,7 +117,7 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
         idiomsViewModel = ViewModelProviders.of(this).get(IdiomsViewModel.class);
 
         // retrieve all public idioms array
-        idiomsViewModel.returnPublicIdioms().observe(this, idiomModelList -> {
+        idiomsViewModel.returnPublicIdioms().observe(getViewLifecycleOwner(), idiomModelList -> {
 
             if (idiomModelList != null) {
                 this.idiomModels.clear();
@@ -140,16 +140,18 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
 
             } else {
                 Log.e("error", "data retrieving failed");
+                newBinding.refresh.setRefreshing(false);
             }
         });
 
         // retrieve search Query results
-        idiomsViewModel.returnSearchIdioms().observe(this, searchModels -> {
+        idiomsViewModel.returnSearchIdioms().observe(getViewLifecycleOwner(), searchModels -> {
 
 
             if (searchModels != null) {
                 this.idiomModels.clear();
                 this.idiomModels.addAll(searchModels);
+                newBinding.tvNoIdiomsNew.setVisibility(View.GONE);
 
                 Collections.sort(idiomModels, new Comparator<IdiomModel>() {
                     @Override
@@ -177,9 +179,10 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
         });
 
         // like button feedback
-        idiomsViewModel.returnAddLikeResponse().observe(this, idiomMap -> {
+        idiomsViewModel.returnAddLikeResponse().observe(getViewLifecycleOwner(), idiomMap -> {
+            // Any answer, failed or not, lets the next tap send a like request.
+            performLike = false;
             if (idiomMap != null) {
-                performLike = false;
 
                 int idiomIndex = 0;
 
@@ -200,7 +203,7 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
         });
 
         // save idiom feedback
-        idiomsViewModel.returnSaveIdiomResponse().observe(this, idiomIndex -> {
+        idiomsViewModel.returnSaveIdiomResponse().observe(getViewLifecycleOwner(), idiomIndex -> {
             if (idiomIndex != null) {
                 IdiomModel model = idiomModels.get(idiomIndex);
                 model.setSaved(true);
@@ -213,7 +216,7 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
         });
 
         // delete idiom feedback
-        idiomsViewModel.returnDeleteIdiomResponse().observe(this, idiomIndex -> {
+        idiomsViewModel.returnDeleteIdiomResponse().observe(getViewLifecycleOwner(), idiomIndex -> {
             if (idiomIndex != null) {
                 // Removes by object so the position is looked up again, which only matches if no
                 // other change has shifted the list.
@@ -227,7 +230,7 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
         });
 
         // rport idiom result
-        idiomsViewModel.returnReportIdiomResponse().observe(this, reportIdiomResult -> {
+        idiomsViewModel.returnReportIdiomResponse().observe(getViewLifecycleOwner(), reportIdiomResult -> {
             // Only "Done" closes the dialog; any other result keeps it open so the user can retry.
             if (reportIdiomResult.equals("Done")) {
                 Toast.makeText(getContext(), getString(R.string.report_sent), Toast.LENGTH_SHORT).show();
@@ -238,13 +241,19 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
         });
 
         // switch idiom privacy feedback
-        idiomsViewModel.returnSwitchPrivacy().observe(this, idiomIndex -> {
+        idiomsViewModel.returnSwitchPrivacy().observe(getViewLifecycleOwner(), idiomIndex -> {
             if (idiomIndex != null) {
                 // A switched idiom leaves this public list, so it is removed locally.
                 idiomModels.remove(idiomModels.get(idiomIndex));
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(localBroadcastReceiver);
     }
 
     // Broad cast receiver when a new idiom is added
@@ -355,8 +364,8 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
         cancelBtn.setOnClickListener(view -> reportIdiomDialog.dismiss());
 
         reportBtn.setOnClickListener(view -> {
-            // An empty reason sets an error on the field and sends nothing.
-            if (!reportReasonEt.getText().toString().isEmpty()) {
+            // An empty or blank reason sets an error on the field and sends nothing.
+            if (!reportReasonEt.getText().toString().trim().isEmpty()) {
                 ReportModel reportModel = new ReportModel(idiomModels.get(idiomIndex).getIdiom_id(), reportReasonEt.getText().toString().trim(), currentUser.getUid());
                 idiomsViewModel.reportIdiom(reportModel);
 
@@ -462,10 +471,10 @@ public class NewFragment extends Fragment implements OnItemClickIdiom, SwipeRefr
             String query = getArguments().getString("searchQuery");
 
             if (query.isEmpty()) {
-                idiomsViewModel.returnSearchIdioms().removeObservers(this);
+                idiomsViewModel.returnSearchIdioms().removeObservers(getViewLifecycleOwner());
                 idiomsViewModel.getPublicIdioms(currentUser.getUid());
             } else {
-                idiomsViewModel.returnPublicIdioms().removeObservers(this);
+                idiomsViewModel.returnPublicIdioms().removeObservers(getViewLifecycleOwner());
                 idiomsViewModel.getSearchIdioms(query);
             }
 

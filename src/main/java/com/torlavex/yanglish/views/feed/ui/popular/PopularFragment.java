@@ -72,13 +72,13 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
             if (searchQuery.isEmpty()){
                 // Only one of the two sources may fill the shared list. The other source's
                 // observer is removed first so a late result from it cannot overwrite this one.
-                idiomsViewModel.returnSearchIdioms().removeObservers(this);
+                idiomsViewModel.returnSearchIdioms().removeObservers(getViewLifecycleOwner());
                 idiomsViewModel.getPublicIdioms(currentUser.getUid());
             }
             else {
                 // Removing the public-feed observer keeps it from replacing the search results
                 // shown here.
-                idiomsViewModel.returnPublicIdioms().removeObservers(this);
+                idiomsViewModel.returnPublicIdioms().removeObservers(getViewLifecycleOwner());
                 idiomsViewModel.getSearchIdioms(searchQuery);
             }
         }
@@ -93,9 +93,10 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
 
     private void initListener() {
         // The ViewModel is scoped to this fragment, and the observers are registered before any
-        // load starts so no result is missed.
+        // load starts so no result is missed. They go with the view, so a rebuilt view adds no
+        // second set.
         idiomsViewModel=ViewModelProviders.of(this).get(IdiomsViewModel.class);
-        idiomsViewModel.returnPublicIdioms().observe(this, idiomModels -> {
+        idiomsViewModel.returnPublicIdioms().observe(getViewLifecycleOwner(), idiomModels -> {
             if (idiomModels!=null){
                 this.idiomModels.clear();
                 this.idiomModels.addAll(idiomModels);
@@ -114,15 +115,17 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
                     popularBinding.refresh.setRefreshing(false);
                 }
             }else {
-                // A null public-feed result only logs. The previous list and any refresh spinner
-                // stay as they are.
+                // A null public-feed result logs and stops any refresh spinner. The previous list
+                // stays as it is.
                 Log.e("error","data retrieving failed");
+                popularBinding.refresh.setRefreshing(false);
             }
         });
-        idiomsViewModel.returnSearchIdioms().observe(this, idiomModels -> {
+        idiomsViewModel.returnSearchIdioms().observe(getViewLifecycleOwner(), idiomModels -> {
             if (idiomModels!=null){
                 this.idiomModels.clear();
                 this.idiomModels.addAll(idiomModels);
+                popularBinding.tvNoIdiomsPopular.setVisibility(View.GONE);
                 Collections.sort(this.idiomModels, new Comparator<IdiomModel>() {
                     @Override
                     public int compare(IdiomModel idiomModel, IdiomModel t1) {
@@ -143,10 +146,11 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
                 }
             }
         });
-        idiomsViewModel.returnAddLikeResponse().observe(this, hashMap -> {
+        idiomsViewModel.returnAddLikeResponse().observe(getViewLifecycleOwner(), hashMap -> {
+            // Clearing the flag on any answer, failed or not, lets the next tap send a like
+            // request again.
+            performLike=false;
             if (hashMap!=null){
-                // Clearing the flag lets the next tap send a like request again.
-                performLike=false;
                 int index=0;
                 // the response maps the idiom position to its new like count
                 for (Integer k:hashMap.keySet())
@@ -160,7 +164,7 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
                 adapter.notifyDataSetChanged();
             }
         });
-        idiomsViewModel.returnSaveIdiomResponse().observe(this, index -> {
+        idiomsViewModel.returnSaveIdiomResponse().observe(getViewLifecycleOwner(), index -> {
             if(index!=null){
                 IdiomModel saveIdiomModel=idiomModels.get(index);
                 // Only the local saved flag changes, and no adapter refresh is triggered here.
@@ -172,7 +176,7 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
                 Toast.makeText(getContext(), "Saving idiom failed", Toast.LENGTH_SHORT).show();
 
         });
-        idiomsViewModel.returnDeleteIdiomResponse().observe(this, index -> {
+        idiomsViewModel.returnDeleteIdiomResponse().observe(getViewLifecycleOwner(), index -> {
             if (index!=null){
                 // The item is removed by the object found at the reported position. The list and
                 // that position must still match when the response arrives.
@@ -184,7 +188,7 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
             // The delete dialog is closed whether or not the delete succeeded.
             deleteIdiomDialog.dismiss();
         });
-        idiomsViewModel.returnReportIdiomResponse().observe(this, submitted -> {
+        idiomsViewModel.returnReportIdiomResponse().observe(getViewLifecycleOwner(), submitted -> {
             // This observer expects the exact text "Done" for success, and any other value counts
             // as a failure.
             if (submitted.equals("Done")){
@@ -196,7 +200,7 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
                 Toast.makeText(getContext(), getString(R.string.report_sending_failed), Toast.LENGTH_SHORT).show();
             }
         });
-        idiomsViewModel.returnSwitchPrivacy().observe(this, index -> {
+        idiomsViewModel.returnSwitchPrivacy().observe(getViewLifecycleOwner(), index -> {
             if (index!=null){
                 // After a privacy switch the idiom no longer belongs in this public list, so it is
                 // removed.
@@ -311,8 +315,8 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
             reportIdiomDialog.dismiss();
         });
         reportBtn.setOnClickListener(view -> {
-            // If the field is empty, an error is shown on it and nothing is sent.
-            if (!reportReasonEt.getText().toString().isEmpty()){
+            // If the field is empty or only spaces, an error is shown on it and nothing is sent.
+            if (!reportReasonEt.getText().toString().trim().isEmpty()){
                 // The reason is trimmed before it goes into the report.
                 ReportModel report=new ReportModel(idiomModels.get(index).getIdiom_id(),reportReasonEt.getText().toString().trim(),currentUser.getUid());
                 idiomsViewModel.reportIdiom(report);
@@ -364,11 +368,11 @@ public class PopularFragment extends Fragment implements OnItemClickIdiom, Swipe
         if (getArguments()!=null){
             String searchQuery=getArguments().getString("searchQuery");
             if (searchQuery.isEmpty()){
-                idiomsViewModel.returnSearchIdioms().removeObservers(this);
+                idiomsViewModel.returnSearchIdioms().removeObservers(getViewLifecycleOwner());
                 idiomsViewModel.getPublicIdioms(currentUser.getUid());
             }
             else {
-                idiomsViewModel.returnPublicIdioms().removeObservers(this);
+                idiomsViewModel.returnPublicIdioms().removeObservers(getViewLifecycleOwner());
                 idiomsViewModel.getSearchIdioms(searchQuery);
             }
         }
