@@ -34,7 +34,6 @@ public class IdiomsViewModel extends ViewModel {
      * load of the saved ids replaces its contents.
      */
     List<String> userSavedIdioms = new ArrayList<>();
-    List<IdiomModel> searchIdioms;
 
     private IdiomsRepository idiomsRepository;
     private UserRepository userRepository;
@@ -170,8 +169,8 @@ public class IdiomsViewModel extends ViewModel {
                 if (response != null){
                     // A fresh list for each load, so a list already posted to observers is not
                     // changed by a later load, and a load still running adds only to its own.
-                    List<IdiomModel> idiomModels = new ArrayList<>();
-                    if (response.getChildrenCount() == 0) getPublicIdiomsResponse.postValue(idiomModels);
+                    List<IdiomModel> publicIdioms = new ArrayList<>();
+                    if (response.getChildrenCount() == 0) getPublicIdiomsResponse.postValue(publicIdioms);
                     for (DataSnapshot snap: response.getChildren()){
                         IdiomModel idiomItem = snap.getValue(IdiomModel.class);
 
@@ -199,14 +198,14 @@ public class IdiomsViewModel extends ViewModel {
                                     idiomItem.setCreator_name(snapshot.child("1_name").getValue(String.class));
                                     idiomItem.setCreator_photo(snapshot.child("2_pic").getValue(String.class));
 
-                                    idiomModels.add(idiomItem);
+                                    publicIdioms.add(idiomItem);
 
                                     // The list is posted once, when the last creator lookup adds
                                     // its item. For example, with 3 children it is posted after
                                     // the third add. A failed lookup posts null instead, and zero
                                     // children post the empty list.
-                                    if (idiomModels.size() == response.getChildrenCount()){
-                                        getPublicIdiomsResponse.postValue(idiomModels);
+                                    if (publicIdioms.size() == response.getChildrenCount()){
+                                        getPublicIdiomsResponse.postValue(publicIdioms);
                                     }
                                 }
                             }
