@@ -8,14 +8,11 @@ public class PrefManager {
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
 
-    private final static String IS_ِARABIC = "isArabic";
+    private final static String IS_ARABIC = "isArabic";
     private final static String HAS_SOUND = "hasSound";
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE, so the preferences file is readable only by this app.
-     */
     public PrefManager(Context context) {
-        pref = context.getSharedPreferences(PREFNAME, 0);
+        pref = context.getSharedPreferences(PREFNAME, Context.MODE_PRIVATE);
         editor = pref.edit();
 
     }
@@ -23,8 +20,8 @@ public class PrefManager {
     /**
      * commit() writes synchronously, so the stored flag is visible to any later read.
      */
-    public void setIsِarabic(boolean trueFlase) {
-        editor.putBoolean(IS_ِARABIC, trueFlase);
+    public void setIsArabic(boolean trueFlase) {
+        editor.putBoolean(IS_ARABIC, trueFlase);
         editor.commit();
     }
 
@@ -32,7 +29,7 @@ public class PrefManager {
      * Defaults to false until the flag has been set once.
      */
     public boolean isArabic() {
-        return pref.getBoolean(IS_ِARABIC, false);
+        return pref.getBoolean(IS_ARABIC, false);
     }
 
     public void setHasSound(boolean trueFlase) {

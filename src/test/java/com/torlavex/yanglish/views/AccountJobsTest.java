@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Sign-in, completing the data, contact us and favorites: J9, J10, J26, J27. */
+/** Sign-in, completing the data, contact us and favorites. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Idiom details and the idiom actions, J11 to J21, from a card of the launcher's list. */
+/** Idiom details and the idiom actions, from a card of the launcher's list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class IdiomJobsTest {
